@@ -42,6 +42,12 @@ public class FavoriteActivity extends AppCompatActivity implements FavoriteAdapt
     }
 
     @Override
+    protected void onDestroy() {
+        adapter.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onSecondaryIconClick(int position) {
         PhraseData.setFavorite(this, favoritelist.remove(position).getId(), false);
         adapter.setListData(favoritelist);

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
@@ -81,6 +82,19 @@ public class CrossPromotionTest {
         assertEquals("Test your vocabulary every day", text(first, R.id.app_desc));
         dialog.findViewById(R.id.img_close).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void moreAppsReplyAfterTheScreenClosedLeavesItsSpinnerAlone() throws Exception {
+        Global.Base_url = serverUrl;
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.get().findViewById(R.id.btn_more_apps).performClick();
+        Dialog spinner = ShadowDialog.getShownDialogs().get(0);
+        final RecyclerView apps = ShadowDialog.getLatestDialog().findViewById(R.id.rc_MoreApps);
+        screen.get().finish();
+        screen.pause().stop().destroy();
+        waitFor(() -> apps.getAdapter() != null);
+        assertTrue(spinner.isShowing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.norrerix.ringtone.engtochina.englishtochinalanguage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.HashSet;
@@ -91,7 +93,8 @@ public class PhrasebookTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btn_favorites).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        FavoriteActivity favorites = Robolectric.buildActivity(FavoriteActivity.class, intent).setup().get();
+        ActivityController<FavoriteActivity> screen = Robolectric.buildActivity(FavoriteActivity.class, intent).setup();
+        FavoriteActivity favorites = screen.get();
         RecyclerView list = favorites.findViewById(R.id.rc_favorites);
         assertEquals(2, list.getAdapter().getItemCount());
 
@@ -105,6 +108,9 @@ public class PhrasebookTest {
         RecyclerView kept = again.findViewById(R.id.rc_favorites);
         assertEquals(1, kept.getAdapter().getItemCount());
         assertEquals("The bill, please", ((TextView) row(kept, 0).findViewById(R.id.lbl_item_text)).getText().toString());
+
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(tts).isShutdown());
     }
 
     @Test

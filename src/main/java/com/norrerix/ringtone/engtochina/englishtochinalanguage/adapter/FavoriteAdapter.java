@@ -21,7 +21,7 @@ import java.util.Locale;
 
 /**
  * Shows saved English/Chinese pairs with a speak button and an optional favorite icon. The adapter
- * owns one TextToSpeech engine, created with it.
+ * owns one TextToSpeech engine, created with it and released by shutdown.
  */
 public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.StoryHolder> implements TextToSpeech.OnInitListener{
     private LayoutInflater inflater;
@@ -50,6 +50,9 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.StoryH
         // The engine starts asynchronously and reports back through onInit, so a speak request
         // made before then may produce no sound.
         tts = new TextToSpeech(context,this);
+    }
+    public void shutdown() {
+        tts.shutdown();
     }
     public void onInit(int status) {
         if (status == TextToSpeech.SUCCESS) {

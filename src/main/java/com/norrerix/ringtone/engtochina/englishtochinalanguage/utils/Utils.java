@@ -1,5 +1,6 @@
 package com.norrerix.ringtone.engtochina.englishtochinalanguage.utils;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -68,7 +69,7 @@ public class Utils extends AppCompatActivity {
      * The isShowing check means repeated calls do not show it twice.
      */
     public void showDilaog() {
-        if (!isFinishing()) {
+        if (!((Activity) context).isFinishing()) {
             if (!progressDialog.isShowing()) {
                 progressDialog.show();
             }
@@ -78,7 +79,7 @@ public class Utils extends AppCompatActivity {
      * The isShowing check means a second call after dismissal does nothing.
      */
     public void hideDilaog() {
-        if (!isFinishing()) {
+        if (!((Activity) context).isFinishing()) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
