@@ -36,7 +36,7 @@ public class FavoriteActivity extends AppCompatActivity implements FavoriteAdapt
         }
         adapter = new FavoriteAdapter(favoritelist, this, true);
         adapter.setItemClickCallback(this);
-        RecyclerView rc_favorites = (RecyclerView) findViewById(R.id.rc_favorites);
+        RecyclerView rc_favorites = findViewById(R.id.rc_favorites);
         rc_favorites.setLayoutManager(new LinearLayoutManager(this));
         rc_favorites.setAdapter(adapter);
     }

@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } catch (IOException | JSONException e) {
             e.printStackTrace();
         }
-        RecyclerView rc_topics = (RecyclerView) findViewById(R.id.rc_topics);
+        RecyclerView rc_topics = findViewById(R.id.rc_topics);
         rc_topics.setLayoutManager(new LinearLayoutManager(this));
         rc_topics.setAdapter(new MainActivityAdapter(this, titlelist));
         findViewById(R.id.btn_favorites).setOnClickListener(this);

@@ -124,10 +124,10 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.StoryH
         private ImageView fav_btnSpeak;
         public StoryHolder(View itemView) {
             super(itemView);
-            add_image = (TextView) itemView.findViewById(R.id.add_image);
-            title=(TextView) itemView.findViewById(R.id.lbl_item_text);
-            fav_btnSpeak=(ImageView) itemView.findViewById(R.id.fav_btnSpeak);
-            secondaryIcon=(ImageView) itemView.findViewById(R.id.im_item_icon_secondary);
+            add_image = itemView.findViewById(R.id.add_image);
+            title=itemView.findViewById(R.id.lbl_item_text);
+            fav_btnSpeak=itemView.findViewById(R.id.fav_btnSpeak);
+            secondaryIcon=itemView.findViewById(R.id.im_item_icon_secondary);
             container=itemView.findViewById(R.id.cont_item_root);
             // Read once per holder. With false, the icon is hidden and never gets a listener.
             if (showFavIcon) {

@@ -92,8 +92,8 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            txt_title = (TextView) itemView.findViewById(R.id.txt_title);
-            relativeexam = (RelativeLayout) itemView.findViewById(R.id.relativeexam);
+            txt_title = itemView.findViewById(R.id.txt_title);
+            relativeexam = itemView.findViewById(R.id.relativeexam);
 
         }
     }

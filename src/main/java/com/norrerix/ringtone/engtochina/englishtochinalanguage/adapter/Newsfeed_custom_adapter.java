@@ -73,9 +73,9 @@ public class Newsfeed_custom_adapter extends RecyclerView.Adapter<Newsfeed_custo
 
         public AppHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.app_title);
-            descView = (TextView) itemView.findViewById(R.id.app_desc);
-            img_icon = (ImageView) itemView.findViewById(R.id.image_icon);
+            titleView = itemView.findViewById(R.id.app_title);
+            descView = itemView.findViewById(R.id.app_desc);
+            img_icon = itemView.findViewById(R.id.image_icon);
         }
     }
 }

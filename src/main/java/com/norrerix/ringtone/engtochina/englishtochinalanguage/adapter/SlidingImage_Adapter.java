@@ -75,13 +75,13 @@ public class SlidingImage_Adapter extends PagerAdapter implements View.OnClickLi
         final DeatilalistModel item=IMAGES.get(position);
 
         assert imageLayout != null;
-        TextView englishView = (TextView) imageLayout.findViewById(R.id.englishtext);
+        TextView englishView = imageLayout.findViewById(R.id.englishtext);
         englishView.setText(item.getEnglish());
 
-        TextView chinaView = (TextView) imageLayout.findViewById(R.id.chinatext);
+        TextView chinaView = imageLayout.findViewById(R.id.chinatext);
         chinaView.setText(item.getChina());
 
-        secondaryIcon=(ImageView) imageLayout.findViewById(R.id.im_item_icon_seco);
+        secondaryIcon=imageLayout.findViewById(R.id.im_item_icon_seco);
 
         imageLayout.setTag(item.getId());
 

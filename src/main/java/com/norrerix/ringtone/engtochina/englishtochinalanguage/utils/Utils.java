@@ -103,15 +103,15 @@ public class Utils extends AppCompatActivity {
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        LinearLayout layout_more_app = (LinearLayout) dialog.findViewById(R.id.layout_more);
+        LinearLayout layout_more_app = dialog.findViewById(R.id.layout_more);
         layout_more_app.setVisibility(View.VISIBLE);
         adapter = new Newsfeed_custom_adapter(context, applist_array);
-        rc_more_app = (RecyclerView) dialog.findViewById(R.id.rc_MoreApps);
+        rc_more_app = dialog.findViewById(R.id.rc_MoreApps);
         rc_more_app.setHasFixedSize(true);
         LinearLayoutManager llm = new LinearLayoutManager(context);
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         rc_more_app.setLayoutManager(llm);
-        ImageView img_close = (ImageView) dialog.findViewById(R.id.img_close);
+        ImageView img_close = dialog.findViewById(R.id.img_close);
 
         // Request body is {name, accType "8", limit "200"}, with every value sent as a string.
         JSONObject objSend = new JSONObject();
@@ -205,16 +205,16 @@ public class Utils extends AppCompatActivity {
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
-        LinearLayout layout_more_app = (LinearLayout) dialog.findViewById(R.id.layout_more_single);
+        LinearLayout layout_more_app = dialog.findViewById(R.id.layout_more_single);
         layout_more_app.setVisibility(View.VISIBLE);
-        TextView titleView = (TextView) dialog.findViewById(R.id.app_title);
-        ImageView img_icon = (ImageView) dialog.findViewById(R.id.image_icon);
-        TextView descView = (TextView) dialog.findViewById(R.id.app_desc);
-        Button install_button = (Button) dialog.findViewById(R.id.install_button);
+        TextView titleView = dialog.findViewById(R.id.app_title);
+        ImageView img_icon = dialog.findViewById(R.id.image_icon);
+        TextView descView = dialog.findViewById(R.id.app_desc);
+        Button install_button = dialog.findViewById(R.id.install_button);
         // The shake plays on the install button once the dialog is shown.
         Animation shakeAnimation = AnimationUtils.loadAnimation(context, R.anim.shake);
         install_button.setAnimation(shakeAnimation);
-        ImageView img_close = (ImageView) dialog.findViewById(R.id.img_cloze);
+        ImageView img_close = dialog.findViewById(R.id.img_cloze);
         JSONObject objSend = new JSONObject();
         try {
             objSend.put(Global.eventName, Global.eventgetMoreAppList_cat);
@@ -305,18 +305,18 @@ public class Utils extends AppCompatActivity {
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
-        LinearLayout layout_more_app = (LinearLayout) dialog.findViewById(R.id.layout_more);
+        LinearLayout layout_more_app = dialog.findViewById(R.id.layout_more);
         layout_more_app.setVisibility(View.VISIBLE);
         exitadapter = new Exit_Dialog_Adapter(context, applist_array);
-        rc_more_app = (RecyclerView) dialog.findViewById(R.id.rc_MoreApps);
+        rc_more_app = dialog.findViewById(R.id.rc_MoreApps);
         rc_more_app.setHasFixedSize(true);
         LinearLayoutManager llm = new LinearLayoutManager(context);
         llm.setOrientation(LinearLayoutManager.HORIZONTAL);
         rc_more_app.setLayoutManager(llm);
-        ImageView img_close = (ImageView) dialog.findViewById(R.id.img_cloze);
-        Button rate_us = (Button) dialog.findViewById(R.id.exit_rateus);
-        Button exit = (Button) dialog.findViewById(R.id.exit);
-        RelativeLayout nativeBannerAdContainer = (RelativeLayout) dialog.findViewById(R.id.banner_container);
+        ImageView img_close = dialog.findViewById(R.id.img_cloze);
+        Button rate_us = dialog.findViewById(R.id.exit_rateus);
+        Button exit = dialog.findViewById(R.id.exit);
+        RelativeLayout nativeBannerAdContainer = dialog.findViewById(R.id.banner_container);
         AdService adService = new AdService();
         // Loads the banner into banner_container before the app list request starts.
         adService.nativeBannerAds(context, nativeBannerAdContainer);
