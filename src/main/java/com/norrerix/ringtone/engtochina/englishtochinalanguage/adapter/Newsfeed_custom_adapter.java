@@ -54,7 +54,7 @@ public class Newsfeed_custom_adapter extends RecyclerView.Adapter<Newsfeed_custo
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent("android.intent.action.VIEW");
+                Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(app.getLink()));
                 context.startActivity(i);
             }

@@ -270,7 +270,7 @@ public class Utils extends AppCompatActivity {
                                 install_button.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        Intent i = new Intent("android.intent.action.VIEW");
+                                        Intent i = new Intent(Intent.ACTION_VIEW);
                                         i.setData(Uri.parse(appLink));
                                         context.startActivity(i);
                                     }
@@ -386,7 +386,7 @@ public class Utils extends AppCompatActivity {
         rate_us.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 // Opens the app's own store link from R.string.app_link.
                 intent.setData(Uri.parse(context.getString(R.string.app_link)));
                 context.startActivity(intent);
