@@ -97,9 +97,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.StoryH
             @Override
             public void onClick(View v) {
 
-                String text = item.getChina();
-
-                tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+                tts.speak(item.getChina(), TextToSpeech.QUEUE_FLUSH, null);
             }
         });
 

@@ -114,7 +114,6 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
      */
     private int showPreferences(String key) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(key, Context.MODE_PRIVATE);
-        int savedPref = sharedPreferences.getInt(key, 0);
-        return savedPref;
+        return sharedPreferences.getInt(key, 0);
     }
 }
