@@ -73,9 +73,9 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.StoryH
      * Copies the items into a new list, so later changes to the caller's list do not reach the
      * adapter. It does not notify the view, so the caller must refresh it.
      */
-    public void setListData(ArrayList<DeatilalistModel> exerciseList){
+    public void setListData(ArrayList<DeatilalistModel> items){
         this.listData =new ArrayList<>();
-        listData.addAll(exerciseList);
+        listData.addAll(items);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.StoryH
     public void onBindViewHolder(final StoryHolder holder, int position) {
         final DeatilalistModel item=listData.get(position);
         holder.title.setText(item.getEnglish());
-        holder.add_image.setText(item.getChina());
+        holder.chinaView.setText(item.getChina());
 
 
         // Rebound on every bind so a recycled row speaks its current item. QUEUE_FLUSH drops any
@@ -116,13 +116,13 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.StoryH
 
     class StoryHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private TextView title;
-        private TextView add_image;
+        private TextView chinaView;
         private ImageView secondaryIcon;
         private View container;
         private ImageView fav_btnSpeak;
         public StoryHolder(View itemView) {
             super(itemView);
-            add_image = itemView.findViewById(R.id.add_image);
+            chinaView = itemView.findViewById(R.id.add_image);
             title=itemView.findViewById(R.id.lbl_item_text);
             fav_btnSpeak=itemView.findViewById(R.id.fav_btnSpeak);
             secondaryIcon=itemView.findViewById(R.id.im_item_icon_secondary);

@@ -25,7 +25,7 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
 
     ArrayList<TitlelistModel>titlelist;
     Context context;
-    int vc1 = 0;
+    int tapCount = 0;
 
     public MainActivityAdapter(Context context, ArrayList<TitlelistModel> titlelist ) {
        this.titlelist= titlelist;
@@ -55,25 +55,25 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
             public void onClick(View v) {
                 // The counter lives in SharedPreferences, so it survives restarts and is shared by
                 // every row.
-                vc1 =  showPreferences("vc1");
-                System.out.println("vc1:::>>"+vc1);
+                tapCount =  loadPreferences("vc1");
+                System.out.println("vc1:::>>"+tapCount);
 
                 // Persistent tap counter: every fifth tap shows the app dialog instead of opening the list
-                if (vc1 <= 3) {
+                if (tapCount <= 3) {
                     // Worked example: stored 0, 1, 2, 3 open the list and store 1, 2, 3, 4; a
                     // stored 4 resets to 0 and shows the dialog. A stored value above 4 matches
                     // neither branch, so the tap does nothing.
-                    vc1++;
-                    SavePreferences("vc1", vc1);
+                    tapCount++;
+                    SavePreferences("vc1", tapCount);
                     Intent intent = new Intent(context, DetailListActivity.class);
                     // The extra keys must match the ones the receiving activity reads.
                     intent.putExtra("detaillist", item.getDetail().toString());
                     intent.putExtra("titlelist", item.getTitle().toString());
                     context.startActivity(intent);
-                } else if (vc1 == 4) {
-                    vc1 = 0;
+                } else if (tapCount == 4) {
+                    tapCount = 0;
 
-                    SavePreferences("vc1", vc1);
+                    SavePreferences("vc1", tapCount);
                     Utils utils = new Utils(context);
                     utils.appdialog();
                 }
@@ -112,7 +112,7 @@ public class MainActivityAdapter extends RecyclerView.Adapter<MainActivityAdapte
     /**
      * Returns 0 when nothing is stored yet, so counting starts from the first tap.
      */
-    private int showPreferences(String key) {
+    private int loadPreferences(String key) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(key, Context.MODE_PRIVATE);
         return sharedPreferences.getInt(key, 0);
     }

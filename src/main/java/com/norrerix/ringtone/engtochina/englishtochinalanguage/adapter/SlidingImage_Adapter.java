@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class SlidingImage_Adapter extends PagerAdapter implements View.OnClickListener {
     
-    private ArrayList<DeatilalistModel> IMAGES;
+    private ArrayList<DeatilalistModel> listData;
     private LayoutInflater inflater;
     private Context context;
     /**
@@ -38,9 +38,9 @@ public class SlidingImage_Adapter extends PagerAdapter implements View.OnClickLi
         this.itemClickCallbacka = itemClickCallbacka;
     }
 
-    public SlidingImage_Adapter(Context context, ArrayList<DeatilalistModel>IMAGES,Boolean showFavIcon) {
+    public SlidingImage_Adapter(Context context, ArrayList<DeatilalistModel>listData,Boolean showFavIcon) {
         this.context = context;
-        this.IMAGES=IMAGES;
+        this.listData=listData;
         inflater = LayoutInflater.from(context);
         this.showFavIcon=showFavIcon;
     }
@@ -52,7 +52,7 @@ public class SlidingImage_Adapter extends PagerAdapter implements View.OnClickLi
 
     @Override
     public int getCount() {
-        return IMAGES.size();
+        return listData.size();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class SlidingImage_Adapter extends PagerAdapter implements View.OnClickLi
 
         View imageLayout = inflater.inflate(R.layout.slidingimages_layout, viewGroup, false);
 
-        final DeatilalistModel item=IMAGES.get(position);
+        final DeatilalistModel item=listData.get(position);
 
         assert imageLayout != null;
         TextView englishView = imageLayout.findViewById(R.id.englishtext);
